@@ -3,6 +3,7 @@ package bririvex;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -83,6 +84,7 @@ public class BririvexFc implements ActionListener{
 		//選択されたファイルから画像ファイルのみを得る。
 		CEViewer.imagefile = cur.listFiles(
 				new JPGFilenameFilter());
+		Arrays.sort(CEViewer.imagefile);//配列の番号がページ番号なので、ファイル名の順に並べる。
 		//画像ファイルが4枚以上あるときのみ
 		if(CEViewer.imagefile.length > 3){
 			//とりあえず前後の見開きだけを構成するようにする。
