@@ -71,7 +71,8 @@ public class BririVex implements ActionListener{
 
 
 	/**
-	 * Initial selection states, read only when the menus are built.
+	 * Initial selection states, read when the menus are built. inShiori also follows the bookmark
+	 * item: insertShiori and takeOutShiori set it.
 	 */
 	public static boolean display = true;
 	public static boolean onebyone = false;
@@ -326,9 +327,11 @@ public class BririVex implements ActionListener{
 
 	public static void insertShiori(){
 		rbItem3.setSelected(true);
+		inShiori = true;
 	}
 	public static void takeOutShiori(){
 		rbItem3.setSelected(false);
+		inShiori = false;
 	}
 
 	public void actionPerformed(ActionEvent e){
