@@ -1,0 +1,267 @@
+package bririvex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GridLayout;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.*;
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+// One test a job, in the order a user meets them; the program's state is static, so they share it.
+@Timeout(60)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class BririVexTest {
+
+	@TempDir static Path tmp;
+	static File book, other;
+
+	static File folder(String name, int pages) throws Exception {
+		File dir = tmp.resolve(name).toFile();
+		dir.mkdirs();
+		// Written in reverse so that the directory order is not the name order.
+		for (int i = pages; i >= 1; i--) {
+			ImageIO.write(new BufferedImage(300, 450, BufferedImage.TYPE_INT_RGB), "jpg",
+					new File(dir, String.format("p%02d.jpg", i)));
+		}
+		return dir;
+	}
+
+	static void edt(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
+
+	static JMenuItem item(int menu, int index) {
+		return BririVex.frm.getJMenuBar().getMenu(menu).getItem(index);
+	}
+
+	static <T> T find(Container c, Class<T> type, String text) {
+		for (Component k : c.getComponents()) {
+			if (type.isInstance(k) && (text == null || text.equals(((AbstractButton)k).getText()))) return type.cast(k);
+			if (k instanceof Container) { T t = find((Container)k, type, text); if (t != null) return t; }
+		}
+		return null;
+	}
+
+	// Waits for a visible dialog holding the given type, then hands it back.
+	static <T> T waitFor(Class<T> type) throws Exception {
+		for (int n = 0; n < 100; n++) {
+			for (Window w : Window.getWindows()) {
+				T t = w.isShowing() && w instanceof JDialog ? find((JDialog)w, type, null) : null;
+				if (t != null) return t;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no dialog with " + type.getSimpleName());
+	}
+
+	// Presses OK on the message box and returns its text.
+	static String answerMessage() throws Exception {
+		JOptionPane pane = waitFor(JOptionPane.class);
+		String text = pane.getMessage().toString();
+		edt(() -> SwingUtilities.getWindowAncestor(pane).setVisible(false));
+		return text;
+	}
+
+	// Menu メニュー > ファイルを開く, choosing dir in the directory chooser.
+	static void openByMenu(File dir) throws Exception {
+		SwingUtilities.invokeLater(() -> item(0, 0).doClick());
+		JFileChooser fc = waitFor(JFileChooser.class);
+		SwingUtilities.invokeLater(() -> { fc.setSelectedFile(dir); fc.approveSelection(); });
+	}
+
+	static JButton bookmarkButton() {
+		return (JButton)((Container)BririVex.frm.getContentPane().getComponent(0)).getComponent(2);
+	}
+
+	static int viewportWidth() { return CEViewer.getScrollPane().getViewport().getWidth(); }
+
+	static void settle() throws Exception { Thread.sleep(300); edt(() -> {}); }
+
+	static void assertPair(int first) { assertEquals(first, CEViewer.getFirst()); assertEquals(first + 1, CEViewer.getSecond()); }
+
+	@BeforeAll
+	static void start() throws Exception {
+		book = folder("book", 10);
+		other = folder("other", 4);
+		Files.writeString(Path.of("current.list"), book.getPath() + "\n");
+		Files.deleteIfExists(Path.of("shelf.list"));
+		BririVex.main(new String[0]);
+		settle();
+	}
+
+	@Test @Order(1)
+	void startShowsMainWindowAndReopensLastFolder() {
+		assertEquals("BririVex", BririVex.frm.getTitle());
+		assertEquals(320, BririVex.frm.getWidth());
+		JMenuBar bar = BririVex.frm.getJMenuBar();
+		assertEquals("メニュー", bar.getMenu(0).getText());
+		assertEquals("操作", bar.getMenu(1).getText());
+		assertEquals("サイズ", bar.getMenu(2).getText());
+		assertNotNull(find(BririVex.frm.getContentPane(), JButton.class, null).getIcon());
+		assertTrue(CEViewer.getViewFrm().isShowing());
+		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		assertTrue(bar.getMenu(1).isEnabled() && bar.getMenu(2).isEnabled());
+		assertPair(0);
+	}
+
+	@Test @Order(2)
+	void openFolderChecksImageCountAndOpensInNameOrder() throws Exception {
+		tmp.resolve("empty").toFile().mkdirs();
+		openByMenu(tmp.resolve("empty").toFile());
+		assertEquals("画像ファイルがありません", answerMessage());
+		openByMenu(folder("three", 3));
+		assertEquals("画像ファイルが複数必要です", answerMessage());
+		settle();
+		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		openByMenu(book);
+		settle();
+		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		assertEquals("p01.jpg", CEViewer.imagefile[0].getName());
+		assertEquals("p10.jpg", CEViewer.imagefile[9].getName());
+		assertPair(0);
+	}
+
+	@Test @Order(3)
+	void stepsStopAtFirstAndLastPages() throws Exception {
+		edt(() -> item(1, 1).doClick());
+		assertPair(0);
+		edt(() -> item(1, 0).doClick());
+		assertPair(1);
+		edt(() -> item(1, 3).doClick());
+		assertPair(3);
+		edt(() -> item(1, 4).doClick());
+		settle();
+		assertPair(1);
+		edt(() -> item(1, 4).doClick());
+		settle();
+		assertPair(0);
+		edt(() -> CEViewer.setSliderValue(7));
+		edt(() -> item(1, 3).doClick());
+		assertPair(8);
+		edt(() -> item(1, 0).doClick());
+		assertPair(8);
+		assertEquals(8, find(CEViewer.getViewFrm().getContentPane(), JSlider.class, null).getValue());
+		// The page label with mnemonic 1 steps two back, 0 two ahead.
+		edt(() -> {
+			JPanel base = CEViewer.getBase();
+			for (Component k : base.getComponents()) {
+				if (((JLabel)k).getDisplayedMnemonic() == 1) {
+					base.dispatchEvent(new MouseEvent(base, MouseEvent.MOUSE_CLICKED, 0, 0,
+							k.getX() + 5, k.getY() + 5, 1, false));
+				}
+			}
+		});
+		assertPair(6);
+	}
+
+	@Test @Order(4)
+	void sliderShowsPairStartingAtItsValue() throws Exception {
+		JSlider slider = find(CEViewer.getViewFrm().getContentPane(), JSlider.class, null);
+		assertEquals(8, slider.getMaximum());
+		edt(() -> slider.setValue(4));
+		assertPair(4);
+		edt(() -> slider.setValue(8));
+		assertPair(8);
+		edt(() -> slider.setValue(0));
+	}
+
+	@Test @Order(5)
+	void sizeModesFollowCartoonSize() throws Exception {
+		edt(() -> item(2, 1).doClick());
+		assertEquals(300, CartoonSize.getFirstImageWidth());
+		assertEquals(450, CartoonSize.getSecondImageHeight());
+		// Sizes follow the viewport as it is when the item is chosen.
+		int width = viewportWidth();
+		edt(() -> item(2, 0).doClick());
+		assertEquals(width / 2, CartoonSize.getFirstImageWidth());
+		settle();
+		int widthBeforeVertical = viewportWidth();
+		edt(() -> item(2, 4).doClick());
+		assertEquals(widthBeforeVertical, CartoonSize.getSecondImageWidth());
+		assertEquals(2, ((GridLayout)CEViewer.getBase().getLayout()).getRows());
+		settle();
+		int widthBeforeHorizontal = viewportWidth();
+		edt(() -> item(2, 3).doClick());
+		assertEquals(widthBeforeHorizontal / 2, CartoonSize.getSecondImageWidth());
+		assertEquals(2, ((GridLayout)CEViewer.getBase().getLayout()).getColumns());
+	}
+
+	@Test @Order(6)
+	void bookmarkIsWrittenToggledAndRestored() throws Exception {
+		Path shiori = book.toPath().resolve("shiori.pge");
+		JMenuItem toggle = item(1, 6);
+		edt(() -> CEViewer.setSliderValue(5));
+		edt(() -> bookmarkButton().doClick());
+		assertEquals("5", Files.readString(shiori));
+		assertTrue(toggle.isSelected());
+		edt(toggle::doClick);
+		assertEquals("0", Files.readString(shiori));
+		assertFalse(toggle.isSelected());
+		edt(toggle::doClick);
+		assertEquals("5", Files.readString(shiori));
+		edt(() -> CEViewer.setSliderValue(0));
+		openByMenu(book);
+		settle();
+		assertPair(5);
+		assertTrue(toggle.isSelected());
+		edt(toggle::doClick);
+		assertEquals("0", Files.readString(shiori));
+		assertFalse(toggle.isSelected());
+		edt(() -> CEViewer.setSliderValue(0));
+	}
+
+	@Test @Order(7)
+	void bookshelfStoresAndOpensFolders() throws Exception {
+		SwingUtilities.invokeLater(() -> item(0, 2).doClick());
+		JTextField field = waitFor(JTextField.class);
+		JDialog shelf = (JDialog)SwingUtilities.getWindowAncestor(field);
+		edt(() -> find(shelf, JButton.class, "本棚に入れる").doClick());
+		assertEquals(book.getAbsolutePath(), CEBookShelf.getPath1());
+		edt(() -> CEBookShelf.setPath1(tmp.resolve("missing").toString()));
+		SwingUtilities.invokeLater(() -> find(shelf, JButton.class, "本棚からひらく").doClick());
+		assertEquals("正しいパスを入力してください", answerMessage());
+		settle();
+		assertTrue(shelf.isShowing());
+		edt(() -> CEBookShelf.setPath1(other.getAbsolutePath()));
+		edt(() -> find(shelf, JButton.class, "本棚からひらく").doClick());
+		settle();
+		assertFalse(shelf.isShowing());
+		assertEquals("View - " + other.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		assertPair(0);
+	}
+
+	@Test @Order(8)
+	void closingViewerLocksMenusAndBookmark() throws Exception {
+		edt(() -> CEViewer.getViewFrm().dispatchEvent(new WindowEvent(CEViewer.getViewFrm(), WindowEvent.WINDOW_CLOSING)));
+		assertFalse(BririVex.frm.getJMenuBar().getMenu(1).isEnabled());
+		assertFalse(BririVex.frm.getJMenuBar().getMenu(2).isEnabled());
+		assertFalse(bookmarkButton().isEnabled());
+	}
+
+	@Test @Order(9)
+	@SuppressWarnings("removal")
+	void quitWritesCurrentAndShelf() throws Exception {
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(java.security.Permission p) {}
+			public void checkExit(int status) { throw new SecurityException("exit " + status); }
+		});
+		try {
+			Exception e = assertThrows(Exception.class, () -> edt(() -> item(0, 4).doClick()));
+			assertTrue(String.valueOf(e.getCause()).contains("exit 0"));
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(other.getAbsolutePath(), Files.readAllLines(Path.of("current.list")).get(0));
+		assertEquals(book.getAbsolutePath(), Files.readAllLines(Path.of("shelf.list")).get(0));
+	}
+}
