@@ -83,7 +83,11 @@ class BririVexTest {
 		return (JButton)((Container)BririVex.frm.getContentPane().getComponent(0)).getComponent(2);
 	}
 
-	static int viewportWidth() { return CEViewer.getScrollPane().getViewport().getWidth(); }
+	// The viewport width once the last layout (a scroll bar coming or going) has run.
+	static int settledViewportWidth() throws Exception {
+		settle();
+		return CEViewer.getScrollPane().getViewport().getWidth();
+	}
 
 	static void settle() throws Exception { Thread.sleep(300); edt(() -> {}); }
 
@@ -181,16 +185,14 @@ class BririVexTest {
 		assertEquals(300, CartoonSize.getFirstImageWidth());
 		assertEquals(450, CartoonSize.getSecondImageHeight());
 		// Sizes follow the viewport as it is when the item is chosen.
-		int width = viewportWidth();
+		int width = settledViewportWidth();
 		edt(() -> item(2, 0).doClick());
 		assertEquals(width / 2, CartoonSize.getFirstImageWidth());
-		settle();
-		int widthBeforeVertical = viewportWidth();
+		int widthBeforeVertical = settledViewportWidth();
 		edt(() -> item(2, 4).doClick());
 		assertEquals(widthBeforeVertical, CartoonSize.getSecondImageWidth());
 		assertEquals(2, ((GridLayout)CEViewer.getBase().getLayout()).getRows());
-		settle();
-		int widthBeforeHorizontal = viewportWidth();
+		int widthBeforeHorizontal = settledViewportWidth();
 		edt(() -> item(2, 3).doClick());
 		assertEquals(widthBeforeHorizontal / 2, CartoonSize.getSecondImageWidth());
 		assertEquals(2, ((GridLayout)CEViewer.getBase().getLayout()).getColumns());
