@@ -37,22 +37,20 @@ public class BririvexFc implements ActionListener{
 		int returnVal = fc.showOpenDialog(BririVex.frm);
 		//[OK]をクリックしたとき
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
-			//選択されたディレクトリを現在ディレクトリとして設定する。
-			current = fc.getSelectedFile();
-			//現在ディレクトリから、画像ファイルがあるかどうかを検知する。
-			CurrentDetect(current);
-			//現在ディレクトリから、画像ファイルを取ってくる。
-			CurrentOpen(current);
+			//選択されたディレクトリに、画像ファイルがあるかどうかを検知する。
+			CurrentDetect(fc.getSelectedFile());
+			//選択されたディレクトリから画像ファイルを取ってきて、開けたときだけ現在ディレクトリとする。
+			CurrentOpen(fc.getSelectedFile());
 			} 
 		}
 	
 	//現在のディレクトリに画像ファイルが存在するかどうかを検知する。
 	public static void CurrentDetect(File cur){
 		//選択されたファイルから画像ファイルのみを得る。
-		CEViewer.imagefile = cur.listFiles(
+		File[] files = cur.listFiles(
 				new JPGFilenameFilter());
 		//画像ファイルが一枚もないとき。
-		if(CEViewer.imagefile.length == 0){
+		if(files.length == 0){
 			//警告を発するメッセージ表示:
 			JOptionPane pane = new JOptionPane(
 					"画像ファイルがありません",
@@ -64,7 +62,7 @@ public class BririvexFc implements ActionListener{
 			return;
 		}
 		//画像ファイルが3枚以下のとき。
-		else if(CEViewer.imagefile.length < 4){
+		else if(files.length < 4){
 			//警告を発するメッセージ表示:
 			JOptionPane pane = new JOptionPane(
 					"画像ファイルが複数必要です",
@@ -76,17 +74,18 @@ public class BririvexFc implements ActionListener{
 	}
 	
 	/**
-	 * The viewer opens only for four or more image files. Otherwise only current and
-	 * CEViewer.imagefile change.
+	 * The viewer opens only for four or more image files. Otherwise nothing changes: the open
+	 * book keeps its pages and current.
 	 */
 	public static void CurrentOpen(File cur){
-		current = cur;
 		//選択されたファイルから画像ファイルのみを得る。
-		CEViewer.imagefile = cur.listFiles(
+		File[] files = cur.listFiles(
 				new JPGFilenameFilter());
-		Arrays.sort(CEViewer.imagefile);//配列の番号がページ番号なので、ファイル名の順に並べる。
+		Arrays.sort(files);//配列の番号がページ番号なので、ファイル名の順に並べる。
 		//画像ファイルが4枚以上あるときのみ
-		if(CEViewer.imagefile.length > 3){
+		if(files.length > 3){
+			current = cur;
+			CEViewer.imagefile = files;
 			//とりあえず前後の見開きだけを構成するようにする。
 			CEViewer.setFirst(0);
 			// The indices must be set before inputBufImage, which reads them. Sizing must follow

@@ -227,7 +227,6 @@ import javax.swing.JTextField;
 					
 					cartooneaterfc.CurrentDetect(new File(path));
 					cartooneaterfc.CurrentOpen(new File(path));
-					cartooneaterfc.setCurrentString(path);
 					
 					
 					

@@ -126,6 +126,11 @@ class BririVexTest {
 		openByMenu(folder("three", 3));
 		assertEquals("画像ファイルが複数必要です", answerMessage());
 		settle();
+		// A refused folder leaves the open book, its pages and its folder alone.
+		edt(() -> item(1, 0).doClick());
+		assertPair(1);
+		assertEquals(10, CEViewer.imagefile.length);
+		assertEquals(book.getAbsolutePath(), BririvexFc.getCurrentString());
 		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
 		openByMenu(book);
 		settle();
