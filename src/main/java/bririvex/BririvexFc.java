@@ -104,8 +104,10 @@ public class BririvexFc implements ActionListener{
 			//ビットマップとして画像のイメージを登録したら、
 			//実際にフォームとして表示する。
 			CEViewer.putInitialImage();
+			//スライダーの最大値が縮むとSlideが見開きを動かすので、最初のページを先に覚えておく。
+			int first = CEViewer.getFirst();
 			CEViewer.createCEViewer();
-			CEViewer.setSliderValue(CEViewer.getFirst());
+			CEViewer.setSliderValue(first);
 			//メニューを操作できるようにする。
 			BririVex.unLock();
 			System.out.println();

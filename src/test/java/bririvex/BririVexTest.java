@@ -132,6 +132,12 @@ class BririVexTest {
 		assertEquals(10, CEViewer.imagefile.length);
 		assertEquals(book.getAbsolutePath(), BririvexFc.getCurrentString());
 		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		// A shorter folder opens at its first pair, wherever the longer one was read.
+		edt(() -> CEViewer.setSliderValue(8));
+		openByMenu(other);
+		settle();
+		assertEquals("View - " + other.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		assertPair(0);
 		openByMenu(book);
 		settle();
 		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
@@ -181,7 +187,6 @@ class BririVexTest {
 		assertPair(4);
 		edt(() -> slider.setValue(8));
 		assertPair(8);
-		edt(() -> slider.setValue(0));
 	}
 
 	@Test @Order(5)
@@ -224,7 +229,6 @@ class BririVexTest {
 		edt(toggle::doClick);
 		assertEquals("0", Files.readString(shiori));
 		assertFalse(toggle.isSelected());
-		edt(() -> CEViewer.setSliderValue(0));
 	}
 
 	@Test @Order(7)
