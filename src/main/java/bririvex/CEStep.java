@@ -88,6 +88,7 @@ import javax.swing.JOptionPane;
 					twoStepsBehind twobehind = new twoStepsBehind();
 					Thread t = new Thread(twobehind);
 					t.start();
+					t.join();
 				}
 			}catch(InterruptedException ex){
 				JOptionPane pane = new JOptionPane("InterruptedException", JOptionPane.INFORMATION_MESSAGE);
@@ -145,8 +146,8 @@ import javax.swing.JOptionPane;
 					// With one page left, this shows the last two pages instead. For example, with
 					// 10 images and pages 7 and 8, the result is 8 and 9 rather than 9 and 10.
 					if(CEViewer.getSecond() == CEViewer.imagefile.length - 2){				//残りが1ページのときは最後の2ページを表示する
-						CEViewer.setFirst(CEViewer.imagefile.length - 2);
-						CEViewer.setSecond(CEViewer.imagefile.length - 1);
+						new oneStepAhead().run();
+						return;
 					}
 					else{
 						CEViewer.setFirst(CEViewer.getFirst() + 2);
@@ -170,8 +171,8 @@ import javax.swing.JOptionPane;
 				else{
 					// From pages 1 and 2 it goes back to 0 and 1, since first cannot become -1.
 					if(CEViewer.getFirst() == 1){										//本の最初に2つ想定することはできないです
-						CEViewer.setFirst(0);
-						CEViewer.setSecond(1);
+						new oneStepBehind().run();
+						return;
 					}  
 					else{
 						CEViewer.setFirst(CEViewer.getFirst() - 2);

@@ -23,6 +23,8 @@ public class LoadBufImage{
 			if(CEViewer.getFirst() > 1){//前に画像が2枚以上ファイルの中にあるとき。
 			Arrays.fill(image, 0, 1, ImageIO.read(CEViewer.imagefile[
 				CEViewer.getFirst() - 2]));	//前の画像を取り込む。
+			}
+			if(CEViewer.getFirst() > 0){//前に画像が1枚以上あるとき。
 			Arrays.fill(image, 1, 2, ImageIO.read(CEViewer.imagefile[
 				CEViewer.getFirst() - 1]));
 			}
@@ -30,9 +32,11 @@ public class LoadBufImage{
 				CEViewer.getFirst()]));
 			Arrays.fill(image, 3, 4, ImageIO.read(CEViewer.imagefile[
 				CEViewer.getSecond()]));
-			if(CEViewer.getSecond() < CEViewer.imagefile.length - 2){//後ろに画像が2枚以上あるとき。
+			if(CEViewer.getSecond() < CEViewer.imagefile.length - 1){//後ろに画像が1枚以上あるとき。
 			Arrays.fill(image, 4, 5, ImageIO.read(CEViewer.imagefile[
 				CEViewer.getSecond() + 1]));
+			}
+			if(CEViewer.getSecond() < CEViewer.imagefile.length - 2){//後ろに画像が2枚以上あるとき。
 			Arrays.fill(image, 5, 6, ImageIO.read(CEViewer.imagefile[
 				CEViewer.getSecond() + 2]));
 			}
@@ -85,7 +89,7 @@ public class LoadBufImage{
 		try{
 			// Slots 4 and 5 are read at second+1 and second+2, relative to the current value of
 			// second.
-			if(CEViewer.getSecond() + 1< CEViewer.imagefile.length - 2){//後ろに画像が2枚以上あるとき。
+			if(CEViewer.getSecond() < CEViewer.imagefile.length - 2){//後ろに画像が2枚以上あるとき。
 				//※その前に前の画像と前の前の画像を破棄して、今の
 				//3枚目以降の画像を配列の0～3にずらし、
 				//5，6枚目に次の2枚の画像を読み込む。

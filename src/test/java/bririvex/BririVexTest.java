@@ -2,8 +2,10 @@ package bririvex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -30,10 +32,13 @@ class BririVexTest {
 	static File folder(String name, int pages) throws Exception {
 		File dir = tmp.resolve(name).toFile();
 		dir.mkdirs();
-		// Written in reverse so that the directory order is not the name order.
+		// Written in reverse so that the directory order is not the name order; page i is gray 20i.
 		for (int i = pages; i >= 1; i--) {
-			ImageIO.write(new BufferedImage(300, 450, BufferedImage.TYPE_INT_RGB), "jpg",
-					new File(dir, String.format("p%02d.jpg", i)));
+			BufferedImage page = new BufferedImage(300, 450, BufferedImage.TYPE_INT_RGB);
+			Graphics g = page.getGraphics();
+			g.setColor(new Color(20 * i, 20 * i, 20 * i));
+			g.fillRect(0, 0, 300, 450);
+			ImageIO.write(page, "jpg", new File(dir, String.format("p%02d.jpg", i)));
 		}
 		return dir;
 	}
@@ -91,7 +96,19 @@ class BririVexTest {
 
 	static void settle() throws Exception { Thread.sleep(300); edt(() -> {}); }
 
-	static void assertPair(int first) { assertEquals(first, CEViewer.getFirst()); assertEquals(first + 1, CEViewer.getSecond()); }
+	// The page number a label shows, read back from its gray.
+	static int shown(Component label) {
+		BufferedImage i = (BufferedImage)((ImageIcon)((JLabel)label).getIcon()).getImage();
+		return Math.round((i.getRGB(i.getWidth() / 2, i.getHeight() / 2) & 0xff) / 20f);
+	}
+
+	// The pair's indices, and the two labels showing its pages (p<first+1> and p<first+2>).
+	static void assertPair(int first) {
+		assertEquals(first, CEViewer.getFirst()); assertEquals(first + 1, CEViewer.getSecond());
+		Component[] labels = CEViewer.getBase().getComponents();
+		int a = shown(labels[0]), b = shown(labels[1]);
+		assertEquals(first + 1, Math.min(a, b)); assertEquals(first + 2, Math.max(a, b));
+	}
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -119,36 +136,15 @@ class BririVexTest {
 	}
 
 	@Test @Order(2)
-	void openFolderChecksImageCountAndOpensInNameOrder() throws Exception {
-		tmp.resolve("empty").toFile().mkdirs();
-		openByMenu(tmp.resolve("empty").toFile());
-		assertEquals("画像ファイルがありません", answerMessage());
-		openByMenu(folder("three", 3));
-		assertEquals("画像ファイルが複数必要です", answerMessage());
-		settle();
-		// A refused folder leaves the open book, its pages and its folder alone.
-		edt(() -> item(1, 0).doClick());
-		assertPair(1);
-		assertEquals(10, CEViewer.imagefile.length);
-		assertEquals(book.getAbsolutePath(), BririvexFc.getCurrentString());
-		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
-		// A shorter folder opens at its first pair, wherever the longer one was read.
-		edt(() -> CEViewer.setSliderValue(8));
-		openByMenu(other);
-		settle();
-		assertEquals("View - " + other.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
-		assertPair(0);
-		openByMenu(book);
-		settle();
-		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
-		assertEquals("p01.jpg", CEViewer.imagefile[0].getName());
-		assertEquals("p10.jpg", CEViewer.imagefile[9].getName());
-		assertPair(0);
-	}
-
-	@Test @Order(3)
 	void stepsStopAtFirstAndLastPages() throws Exception {
 		edt(() -> item(1, 1).doClick());
+		assertPair(0);
+		// Back from the second page, before any page ahead of it was shown: one step, then two.
+		edt(() -> CEViewer.setSliderValue(1));
+		edt(() -> item(1, 1).doClick());
+		assertPair(0);
+		edt(() -> CEViewer.setSliderValue(1));
+		edt(() -> item(1, 4).doClick());
 		assertPair(0);
 		edt(() -> item(1, 0).doClick());
 		assertPair(1);
@@ -177,6 +173,34 @@ class BririVexTest {
 			}
 		});
 		assertPair(6);
+	}
+
+	@Test @Order(3)
+	void openFolderChecksImageCountAndOpensInNameOrder() throws Exception {
+		tmp.resolve("empty").toFile().mkdirs();
+		openByMenu(tmp.resolve("empty").toFile());
+		assertEquals("画像ファイルがありません", answerMessage());
+		openByMenu(folder("three", 3));
+		assertEquals("画像ファイルが複数必要です", answerMessage());
+		settle();
+		// A refused folder leaves the open book, its pages and its folder alone.
+		edt(() -> item(1, 0).doClick());
+		assertPair(7);
+		assertEquals(10, CEViewer.imagefile.length);
+		assertEquals(book.getAbsolutePath(), BririvexFc.getCurrentString());
+		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		// A shorter folder opens at its first pair, wherever the longer one was read.
+		edt(() -> CEViewer.setSliderValue(8));
+		openByMenu(other);
+		settle();
+		assertEquals("View - " + other.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		assertPair(0);
+		openByMenu(book);
+		settle();
+		assertEquals("View - " + book.getAbsolutePath(), CEViewer.getViewFrm().getTitle());
+		assertEquals("p01.jpg", CEViewer.imagefile[0].getName());
+		assertEquals("p10.jpg", CEViewer.imagefile[9].getName());
+		assertPair(0);
 	}
 
 	@Test @Order(4)
