@@ -223,6 +223,7 @@ import javax.swing.JTextField;
 						JDialog dialog = pane.createDialog(null, "メッセージ");
 						dialog.setModal(true);					
 						dialog.show();
+						return;
 					}
 					
 					cartooneaterfc.CurrentDetect(new File(path));
