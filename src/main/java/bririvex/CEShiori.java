@@ -78,9 +78,10 @@ import java.io.IOException;
 					String pagenum =new String();
 					BufferedReader in = new BufferedReader(new FileReader(shiori));
 					pagenum = in.readLine();
+					in.close();
 					
 					// A stored 0 is handled like a missing file and resets to pages 0 and 1.
-					if( Integer.parseInt(pagenum) == 0){
+					if( pagenum == null || Integer.parseInt(pagenum) == 0){
 						CEViewer.setFirst(0);
 						CEViewer.setSecond(1);
 						BririVex.takeOutShiori();

@@ -56,8 +56,8 @@ public class CEViewer {
 	private static int first = 0;
 	private static int second = 0;
 	/**
-	 * Counts createCEViewer calls so the mouse, resize and slider listeners are registered only on
-	 * the first one.
+	 * Counts createCEViewer calls so the mouse, resize, slider and close listeners are registered
+	 * only on the first one.
 	 */
 	private static int i = 0;
 
@@ -87,19 +87,18 @@ public class CEViewer {
 			base.addMouseListener(new CEStep());   //マウスイベントのリスナ設置
 			viewfrm.addComponentListener(new CartoonSize());  //フレーム大きさ変更リスナ設置
 			slider.addChangeListener(new Slide());//スライダーのリスナ
+			//ビューウィンドウの×ボタンが押された
+			viewfrm.addWindowListener(new WindowAdapter(){
+				public void windowClosing(WindowEvent e){
+					// Closing the viewer only disables the page menus and the bookmark button in the
+					// main window.
+					BririVex.Lock();
+				}
+			});
 		}
 		i++;
 		scrollpane.getViewport().setSize(initialsize);  //スクロールパネルの初期サイズの変更
 		viewfrm.getContentPane().add(scrollpane,BorderLayout.CENTER);  //スクロールをcontentPaneに登録
-
-		//ビューウィンドウの×ボタンが押された
-		viewfrm.addWindowListener(new WindowAdapter(){
-			public void windowClosing(WindowEvent e){
-				// Closing the viewer only disables the page menus and the bookmark button in the
-				// main window.
-				BririVex.Lock();
-			}
-		});
 		// pack must come before setVisible so the frame opens at its laid-out size.
 		viewfrm.pack();  //フレームのサイズを自動調整
 		viewfrm.setVisible(true);

@@ -43,6 +43,7 @@ public class CEWrite {
 				BufferedReader in = new BufferedReader(
 									new FileReader(path2));
 				str = in.readLine();
+				in.close();
 			}catch(Exception e){
 				System.out.println("Exception");
 			}
