@@ -48,7 +48,7 @@ public class BririVex implements ActionListener{
 
 	private JPanel panel = new JPanel();
 	private static JMenuBar menubar;
-	public  static String iconpath = new String("image/buttons");
+	public  static String iconpath = "image/buttons";
 
 
 	/**
@@ -296,16 +296,15 @@ public class BririVex implements ActionListener{
 
 	//画像のための関数
 	protected static ImageIcon createImageIcon(String path) {
-		// Resolves the Class once and caches it. A relative path resolves under the bririvex
-		// package, so image/buttons/folder.gif becomes bririvex/image/buttons/folder.gif.
-		URL imgURL = (bririVexClass == null ? (bririVexClass = classOf("bririvex.BririVex")) : bririVexClass).getResource(path);
+		// A relative path resolves under the bririvex package, so image/buttons/folder.gif becomes
+		// bririvex/image/buttons/folder.gif.
+		URL imgURL = BririVex.class.getResource(path);
 		if (imgURL != null) {
 			return new ImageIcon(imgURL);
 		} else {
 			// Callers receive null, and the component then shows no icon.
 			System.err.println("Couldn't find file: " + path);
-			return
-		       null;
+			return null;
 	   }
 	}
 
@@ -347,17 +346,5 @@ public class BririVex implements ActionListener{
 		CEWrite.readShelf(); //本棚
 		new BririVex();  //ウィンドウ生成
 		BririvexFc.getFormerCurrent();
-	}
-
-	private static Class bririVexClass;
-
-	static Class classOf(String className) {
-		try{
-			return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				// Turns the checked exception into an unchecked error so callers need no try
-				// block.
-				throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
