@@ -2,7 +2,6 @@ package bririvex;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -21,24 +20,24 @@ public class LoadBufImage{
 			// The neighbour slots are refilled only when those files exist. Otherwise they keep
 			// images from an earlier position.
 			if(CEViewer.getFirst() > 1){//前に画像が2枚以上ファイルの中にあるとき。
-			Arrays.fill(image, 0, 1, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getFirst() - 2]));	//前の画像を取り込む。
+			image[0] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getFirst() - 2]);	//前の画像を取り込む。
 			}
 			if(CEViewer.getFirst() > 0){//前に画像が1枚以上あるとき。
-			Arrays.fill(image, 1, 2, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getFirst() - 1]));
+			image[1] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getFirst() - 1]);
 			}
-			Arrays.fill(image, 2, 3, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getFirst()]));
-			Arrays.fill(image, 3, 4, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getSecond()]));
+			image[2] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getFirst()]);
+			image[3] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getSecond()]);
 			if(CEViewer.getSecond() < CEViewer.imagefile.length - 1){//後ろに画像が1枚以上あるとき。
-			Arrays.fill(image, 4, 5, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getSecond() + 1]));
+			image[4] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getSecond() + 1]);
 			}
 			if(CEViewer.getSecond() < CEViewer.imagefile.length - 2){//後ろに画像が2枚以上あるとき。
-			Arrays.fill(image, 5, 6, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getSecond() + 2]));
+			image[5] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getSecond() + 2]);
 			}
 		}catch(IllegalArgumentException e){ System.out.println(e);
 		}catch(IOException ex){ System.out.println(ex);
@@ -52,13 +51,13 @@ public class LoadBufImage{
 			if(CEViewer.getSecond() < CEViewer.imagefile.length - 2){//後ろに画像が2枚以上あるとき。
 				//※先頭の画像を破棄して、残りの画像を配列の前へ1つずつずらし、
 				//6枚目に次の画像を読み込む。
-				Arrays.fill(image, 0, 1, image[1]);
-				Arrays.fill(image, 1, 2, image[2]);
-				Arrays.fill(image, 2, 3, image[3]);
-				Arrays.fill(image, 3, 4, image[4]);
-				Arrays.fill(image, 4, 5, image[5]);
-				Arrays.fill(image, 5, 6, ImageIO.read(CEViewer.imagefile[
-					CEViewer.getSecond() + 2]));
+				image[0] = image[1];
+				image[1] = image[2];
+				image[2] = image[3];
+				image[3] = image[4];
+				image[4] = image[5];
+				image[5] = ImageIO.read(CEViewer.imagefile[
+					CEViewer.getSecond() + 2]);
 				}		
 		}catch(IllegalArgumentException e){ System.out.println(e);
 		}catch(IOException ex){ System.out.println(ex);
@@ -72,13 +71,13 @@ public class LoadBufImage{
 			if(CEViewer.getFirst() > 1){//前に画像が2枚以上ファイルの中にあるとき。 
 				//※最後の画像を破棄して、残りの画像を配列の後ろへ1つずつずらし、
 				//1枚目に前の画像を読み込む。
-				Arrays.fill(image, 5, 6, image[4]);
-				Arrays.fill(image, 4, 5, image[3]);
-				Arrays.fill(image, 3, 4, image[2]);
-				Arrays.fill(image, 2, 3, image[1]);
-				Arrays.fill(image, 1, 2, image[0]);
-				Arrays.fill(image, 0, 1, ImageIO.read(CEViewer.imagefile[
-					CEViewer.getFirst() - 2]));	//前の画像を取り込む。
+				image[5] = image[4];
+				image[4] = image[3];
+				image[3] = image[2];
+				image[2] = image[1];
+				image[1] = image[0];
+				image[0] = ImageIO.read(CEViewer.imagefile[
+					CEViewer.getFirst() - 2]);	//前の画像を取り込む。
 			}		
 		}catch(IllegalArgumentException e){ System.out.println(e);
 		}catch(IOException ex){ System.out.println(ex);
@@ -93,14 +92,14 @@ public class LoadBufImage{
 				//※その前に前の画像と前の前の画像を破棄して、今の
 				//3枚目以降の画像を配列の0～3にずらし、
 				//5，6枚目に次の2枚の画像を読み込む。
-				Arrays.fill(image, 0, 1, image[2]);
-				Arrays.fill(image, 1, 2, image[3]);
-				Arrays.fill(image, 2, 3, image[4]);
-				Arrays.fill(image, 3, 4, image[5]);
-				Arrays.fill(image, 4, 5, ImageIO.read(CEViewer.imagefile[
-					CEViewer.getSecond() + 1]));
-				Arrays.fill(image, 5, 6, ImageIO.read(CEViewer.imagefile[
-					CEViewer.getSecond() + 2]));
+				image[0] = image[2];
+				image[1] = image[3];
+				image[2] = image[4];
+				image[3] = image[5];
+				image[4] = ImageIO.read(CEViewer.imagefile[
+					CEViewer.getSecond() + 1]);
+				image[5] = ImageIO.read(CEViewer.imagefile[
+					CEViewer.getSecond() + 2]);
 				}		
 		}catch(IllegalArgumentException e){ System.out.println(e);
 		}catch(IOException ex){ System.out.println(ex);
@@ -109,18 +108,17 @@ public class LoadBufImage{
 	//前の画像なら二つ戻の画像とかを見開きで表示させたいとき呼び出される。
 	public synchronized static void TwoStepsBehindOfinputBufImage(){
 		try{
-			// This condition equals first > 1.
-			if(CEViewer.getFirst() + 1 > 2){//前に画像が2枚以上ファイルの中にあるとき。 
+			if(CEViewer.getFirst() > 1){//前に画像が2枚以上ファイルの中にあるとき。 
 			// Slots 4-5 take slots 2-3 before 2-3 take 0-1. Reversing these copies would lose the
 			// displayed pair.
-			Arrays.fill(image, 4, 5, image[2]);
-			Arrays.fill(image, 5, 6, image[3]);
-			Arrays.fill(image, 2, 3, image[0]);
-			Arrays.fill(image, 3, 4, image[1]);			
-			Arrays.fill(image, 0, 1, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getFirst() - 2]));	//前の画像を取り込む。
-			Arrays.fill(image, 1, 2, ImageIO.read(CEViewer.imagefile[
-				CEViewer.getFirst() - 1]));
+			image[4] = image[2];
+			image[5] = image[3];
+			image[2] = image[0];
+			image[3] = image[1];			
+			image[0] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getFirst() - 2]);	//前の画像を取り込む。
+			image[1] = ImageIO.read(CEViewer.imagefile[
+				CEViewer.getFirst() - 1]);
 			}		
 		}catch(IllegalArgumentException e){ System.out.println(e);
 		}catch(IOException ex){ System.out.println(ex);
