@@ -75,9 +75,8 @@ import java.io.IOException;
 			}
 			else{																											//挟まれたーーーーーーーーッ
 				try{
-					String pagenum =new String();
 					BufferedReader in = new BufferedReader(new FileReader(shiori));
-					pagenum = in.readLine();
+					String pagenum = in.readLine();
 					in.close();
 					
 					// A stored 0 is handled like a missing file and resets to pages 0 and 1.

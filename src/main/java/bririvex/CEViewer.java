@@ -230,8 +230,7 @@ public class CEViewer {
 	 */
 	private static synchronized BufferedImage getShrinkImage(BufferedImage bufimage,int setwidth,int setheight){
 		cartoonsize    = new CartoonSize();
-		BufferedImage bi = null;
-		bi = new BufferedImage(setwidth,setheight,
+		BufferedImage bi = new BufferedImage(setwidth,setheight,
 				bufimage.getType());
 
 	   // アフィンパラメータ

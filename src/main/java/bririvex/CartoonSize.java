@@ -53,17 +53,15 @@ public class CartoonSize extends ComponentAdapter implements ActionListener {
 		//前の画像も次の画像も画面内に収まる場合(例えば小さい画像の場合。)
 		//画面横幅の半分に合わせて、比率を変えずに設定する。
 		if(scrollwidth >= picturewidth && scrollheight >= pictureheight){
-			if(scrollwidth >= picturewidth && scrollheight >= pictureheight){
-				// Small pages are enlarged to half the viewport width, keeping their ratio.
-				// Example: viewport 1000x800 with two 400x600 images gives 500 wide and
-				// 600*500/400 = 750 high each.
-				firstimagewidth = scrollwidth / 2;
-				firstimageheight = (int)(firstheight * 
-						((double)firstimagewidth / firstwidth));
-				secondimagewidth = scrollwidth / 2;
-				secondimageheight = (int)(secondheight * 
-						((double)secondimagewidth / secondwidth));
-			}
+			// Small pages are enlarged to half the viewport width, keeping their ratio.
+			// Example: viewport 1000x800 with two 400x600 images gives 500 wide and
+			// 600*500/400 = 750 high each.
+			firstimagewidth = scrollwidth / 2;
+			firstimageheight = (int)(firstheight * 
+					((double)firstimagewidth / firstwidth));
+			secondimagewidth = scrollwidth / 2;
+			secondimageheight = (int)(secondheight * 
+					((double)secondimagewidth / secondwidth));
 		//画像の高さには収まるが、画像の幅だけが収まらない場合、
 		//画面の幅にあわせて、比率を変えずに縮小する。
 		}else if(scrollwidth < picturewidth && scrollheight >= pictureheight){
@@ -260,22 +258,18 @@ public class CartoonSize extends ComponentAdapter implements ActionListener {
 	//以下、設定された各種幅を返すメソッド。
 	public static int getFirstImageWidth(){
 		// These return 0 until the first sizing call.
-		int returnInt = firstimagewidth;
-		return returnInt;
+		return firstimagewidth;
 	}
 	
 	public static int getFirstImageHeight(){
-		int returnInt = firstimageheight;
-		return returnInt;
+		return firstimageheight;
 	}
 	
 	public static int getSecondImageWidth(){
-		int returnInt = secondimagewidth;
-		return returnInt;
+		return secondimagewidth;
 	}
 	
 	public static int getSecondImageHeight(){
-		int returnInt = secondimageheight;
-		return returnInt;
+		return secondimageheight;
 	}
 }

@@ -11,7 +11,7 @@ class Slide implements ChangeListener{
 			JSlider source = (JSlider)e.getSource();
 			//スライダの位置が変化して、変更が完了したときに
 			//以下の実装を実行する。
-			if(!source.getValueIsAdjusting() == true){
+			if(!source.getValueIsAdjusting()){
 				//int型の変数pageにソース(JSlider)に対して
 				//その時の値を調べさせ、それをpageへ入れる。
 				int page = source.getValue();
