@@ -77,7 +77,7 @@ public class BririVex implements ActionListener{
 	public static boolean display = true;
 	public static boolean onebyone = false;
 	public static boolean vertical = false;
-	public static boolean horizonal = true;
+	public static boolean horizontal = true;
 	public static boolean inShiori = false;
 	CEWrite         cewrite = new CEWrite();
 
@@ -266,7 +266,7 @@ public class BririVex implements ActionListener{
 		rbItem2.setFont(new Font(null,Font.PLAIN,12));
 		group2.add(rbItem2);
 
-		rbItem2.setSelected(horizonal);  //ページの開き方
+		rbItem2.setSelected(horizontal);  //ページの開き方
 		menu3.add(rbItem2);
 		rbItem2.addActionListener(new CartoonSize());
 

@@ -59,7 +59,7 @@ public class CEViewer {
 	 * Counts createCEViewer calls so the mouse, resize, slider and close listeners are registered
 	 * only on the first one.
 	 */
-	private static int i = 0;
+	private static int createCount = 0;
 
 	public static synchronized void createCEViewer(){
 
@@ -83,7 +83,7 @@ public class CEViewer {
 		base.add(label1);
 		base.add(label2);
 
-		if(i == 0){
+		if(createCount == 0){
 			base.addMouseListener(new CEStep());   //マウスイベントのリスナ設置
 			viewfrm.addComponentListener(new CartoonSize());  //フレーム大きさ変更リスナ設置
 			slider.addChangeListener(new Slide());//スライダーのリスナ
@@ -96,7 +96,7 @@ public class CEViewer {
 				}
 			});
 		}
-		i++;
+		createCount++;
 		scrollpane.getViewport().setSize(initialsize);  //スクロールパネルの初期サイズの変更
 		viewfrm.getContentPane().add(scrollpane,BorderLayout.CENTER);  //スクロールをcontentPaneに登録
 		// pack must come before setVisible so the frame opens at its laid-out size.
@@ -104,10 +104,10 @@ public class CEViewer {
 		viewfrm.setVisible(true);
 	}
 
-	public static synchronized void setNnemonic(int nemonic1,int nemonic2){
+	public static synchronized void setMnemonic(int mnemonic1,int mnemonic2){
 
-		label1.setDisplayedMnemonic(nemonic1);
-		label2.setDisplayedMnemonic(nemonic2);
+		label1.setDisplayedMnemonic(mnemonic1);
+		label2.setDisplayedMnemonic(mnemonic2);
 
 	}
 
@@ -125,12 +125,12 @@ public class CEViewer {
 		if(gridnumber == 0){
 			label1.setIcon(new ImageIcon(image2));
 			label2.setIcon(new ImageIcon(image1));
-			setNnemonic(0,1);
+			setMnemonic(0,1);
 
 		}else if(gridnumber == 2){
 			label1.setIcon(new ImageIcon(image1));
 			label2.setIcon(new ImageIcon(image2));
-			setNnemonic(1,0);
+			setMnemonic(1,0);
 		}
 	}
 
@@ -249,7 +249,7 @@ public class CEViewer {
 	 * Only records the grid shape and swaps in a new layout; the next put call reads gridnumber to
 	 * choose page order.
 	 */
-	public static synchronized void setGridNumderHorizonal(int grid1,int grid2){
+	public static synchronized void setGridNumberHorizontal(int grid1,int grid2){
 		gridnumber = grid1;
 		gridnumber2 = grid2;
 		base.setLayout(new GridLayout(gridnumber,gridnumber2,0,0));
@@ -258,7 +258,7 @@ public class CEViewer {
 	/**
 	 * Identical to the horizontal setter; the arguments alone decide the orientation.
 	 */
-	public static synchronized void setGridNumderVertical(int grid1,int grid2){
+	public static synchronized void setGridNumberVertical(int grid1,int grid2){
 		gridnumber = grid1;
 		gridnumber2 = grid2;
 		base.setLayout(new GridLayout(gridnumber,gridnumber2,0,0));
@@ -276,9 +276,6 @@ public class CEViewer {
 		return base;
 	}
 
-	/**
-	 * The parameter hides the static call counter i, which stays unchanged.
-	 */
 	public static synchronized void setSliderValue(int i){
 
 		slider.setValue(i);

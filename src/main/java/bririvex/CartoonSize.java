@@ -150,10 +150,10 @@ public class CartoonSize extends ComponentAdapter implements ActionListener {
 			int secondwidth, 
 			int secondheight){
 
-		// onebyone takes precedence over the orientation. If neither horizonal nor vertical is
+		// onebyone takes precedence over the orientation. If neither horizontal nor vertical is
 		// set, the sizes keep their previous values.
 		if(!BririVex.onebyone){//画像をそのまま表示しない場合。		
-			if(BririVex.horizonal){//画像をぴったりにするモードの場合。
+			if(BririVex.horizontal){//画像をぴったりにするモードの場合。
 				changeSize(d, firstwidth, firstheight, 
 						secondwidth, secondheight);
 			}else if(BririVex.vertical){//垂直のモードで画像をぴったりにする場合。
@@ -199,7 +199,7 @@ public class CartoonSize extends ComponentAdapter implements ActionListener {
 		else if(e.getActionCommand() == BririVex.MENU_LBL[1]){//画像をぴったりに表示する場合
 			BririVex.display = true;
 			BririVex.onebyone = false;
-			if(BririVex.horizonal){//水平に組み合わせる場合
+			if(BririVex.horizontal){//水平に組み合わせる場合
 				changeSize(ceview.getScrollPane().getViewport().getSize(),
 						threadbuf.getThirdImage().getWidth(), 
 						threadbuf.getThirdImage().getHeight(), 
@@ -218,8 +218,8 @@ public class CartoonSize extends ComponentAdapter implements ActionListener {
 		else if(e.getActionCommand() == BririVex.MENU_LBL[3]){
 			// Both flags are written so that only one orientation is active at a time.
 			BririVex.vertical = false;
-			BririVex.horizonal = true;
-			ceview.setGridNumderHorizonal(0, 2);
+			BririVex.horizontal = true;
+			ceview.setGridNumberHorizontal(0, 2);
 			if(!BririVex.onebyone){//画像をそのまま表示しない場合。
 				changeSize(ceview.getScrollPane().getViewport().getSize(),
 						threadbuf.getThirdImage().getWidth(), 
@@ -233,12 +233,12 @@ public class CartoonSize extends ComponentAdapter implements ActionListener {
 						threadbuf.getFourthImage().getHeight());
 			}
 			ceview.putImage();
-			ceview.setNnemonic(0, 1);//水平について設定した場合。
+			ceview.setMnemonic(0, 1);//水平について設定した場合。
 		}
 		else if(e.getActionCommand() == BririVex.MENU_LBL[4]){//漫画を垂直に2つ組み合わせる場合の画像サイズの設定を行う。
 			BririVex.vertical = true;
-			BririVex.horizonal = false;
-			ceview.setGridNumderVertical(2, 0);
+			BririVex.horizontal = false;
+			ceview.setGridNumberVertical(2, 0);
 			if(!BririVex.onebyone){
 				changeSizeVertical(ceview.getScrollPane().getViewport().getSize(),
 						threadbuf.getThirdImage().getWidth(), 
@@ -252,7 +252,7 @@ public class CartoonSize extends ComponentAdapter implements ActionListener {
 					threadbuf.getFourthImage().getHeight());
 			}
 			ceview.putImage();
-			ceview.setNnemonic(1, 0);//垂直についてへ設定した場合。
+			ceview.setMnemonic(1, 0);//垂直についてへ設定した場合。
 		}
 	}
 	//以下、設定された各種幅を返すメソッド。
