@@ -13,15 +13,15 @@ public class CEWrite {
 
 	private static String[] line = {"","",""};
 	private String newline = "\n";
-	private static File path  = new File("shelf.list");
-	private static File path2 = new File("current.list");
+	private static File shelfFile = new File("shelf.list");
+	private static File currentFile = new File("current.list");
 
 	public static void readShelf(){
 
-		if(path.exists()){
+		if(shelfFile.exists()){
 			try{
 				BufferedReader in = new BufferedReader(
-									new FileReader(path));
+									new FileReader(shelfFile));
 				// Reads exactly three lines; a shorter file leaves null in the remaining entries.
 				for(int i = 0; i <= 2; i++)
 				line[i] = in.readLine();
@@ -38,10 +38,10 @@ public class CEWrite {
 	 */
 	public static String readCurrentFile(){
 		String str = "";
-		if(path2.exists()){
+		if(currentFile.exists()){
 			try{
 				BufferedReader in = new BufferedReader(
-									new FileReader(path2));
+									new FileReader(currentFile));
 				str = in.readLine();
 				in.close();
 			}catch(Exception e){
@@ -64,7 +64,7 @@ public class CEWrite {
 	 */
 	public void writeShelf(){
 		try {
-			FileWriter out = new FileWriter(path);
+			FileWriter out = new FileWriter(shelfFile);
 
 			for(int i = 0;i < 3;i++){
 				out.write(line[i] + newline);
@@ -78,7 +78,7 @@ public class CEWrite {
 	public void writeCurrentFile(){
 		String cur = BririvexFc.getCurrentString();
 		try {
-			FileWriter out = new FileWriter("current.list");
+			FileWriter out = new FileWriter(currentFile);
 			out.write(cur + newline);
 			out.close();
 		}catch(IOException ex){
